@@ -290,7 +290,7 @@ public final class Event extends Message<Event, Event.Builder> {
         }
 
         @Override
-        public void encode(ProtoWriter writer, Object message) {
+        public void encode(ProtoWriter writer, Object message) throws IOException {
             Event value = (Event) message;
             // Tag 1 is written by hand rather than through an adapter. The key (field 1, varint
             // wire type) must come before the enum number. The pair is always written because type
