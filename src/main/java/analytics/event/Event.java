@@ -380,13 +380,13 @@ public final class Event extends Message<Event, Event.Builder> {
             // beginMessage and endMessage bracket the tag loop with the same token. nextTag
             // returns -1 when there are no more tags.
             long token = reader.beginMessage();
-            int i;
+            int tag;
             // Unknown fields and enum values are collected here, created on first use.
             ProtoWriter writer = null;
             ByteArrayBuffer buffer = null;
-            while ((i = reader.nextTag()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 final StringCodec stringCodec = reader.stringCodec;
-                switch (i) {
+                switch (tag) {
                     case 1:
                         try {
                             int enumValue = reader.readVarint32();
@@ -432,7 +432,7 @@ public final class Event extends Message<Event, Event.Builder> {
                                 writer = new ProtoWriter(buffer);
                             }
                             try {
-                                ExtensionRegistry.Registry.adapterFor(1).encodeWithTag(writer, i, svalue);
+                                ExtensionRegistry.Registry.adapterFor(1).encodeWithTag(writer, tag, svalue);
                                 continue;
                             }
                             catch (IOException ex) {
@@ -529,7 +529,7 @@ public final class Event extends Message<Event, Event.Builder> {
                             writer = new ProtoWriter(buffer);
                         }
                         try {
-                            ExtensionRegistry.Registry.adapterFor(fieldEncoding).encodeWithTag(writer, i, fieldValue);
+                            ExtensionRegistry.Registry.adapterFor(fieldEncoding).encodeWithTag(writer, tag, fieldValue);
                             continue;
                         }
                         catch (IOException ex2) {
