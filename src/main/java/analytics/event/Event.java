@@ -424,7 +424,6 @@ public final class Event extends Message<Event, Event.Builder> {
                             // followed by an encode. The type field keeps its earlier value, so a
                             // message whose only type value is unrecognised reaches the
                             // required-field check with a null type and fails to decode.
-                            final long svalue = (long) e.value;
                             // The buffer and writer are shared with unknown tags in the default
                             // branch and are created only once, by whichever needs them first.
                             if (writer == null) {
@@ -432,7 +431,7 @@ public final class Event extends Message<Event, Event.Builder> {
                                 writer = new ProtoWriter(buffer);
                             }
                             try {
-                                ExtensionRegistry.Registry.adapterFor(1).encodeWithTag(writer, tag, svalue);
+                                ExtensionRegistry.Registry.adapterFor(1).encodeWithTag(writer, tag, (long) e.value);
                                 continue;
                             }
                             catch (IOException ex) {
@@ -532,7 +531,7 @@ public final class Event extends Message<Event, Event.Builder> {
                             ExtensionRegistry.Registry.adapterFor(fieldEncoding).encodeWithTag(writer, tag, fieldValue);
                             continue;
                         }
-                        catch (IOException ex2) {
+                        catch (IOException ex) {
                             throw new AssertionError();
                         }
                 }
